@@ -185,9 +185,8 @@ public class CSVParser_2 {
 		
 		for (String dataProteinClass : pct.keySet()){
 			
-			// Builds the path with backslashes, so the lookup only finds the sibling file
-			// "<prefix>.csv" on Windows-style paths.
-			String dfname = f.getAbsolutePath().substring(0, f.getAbsolutePath().lastIndexOf("\\")) + "\\" + dataProteinClass + ".csv";
+			// The strength file "<prefix>.csv" sits beside the CSV file.
+			String dfname = new File(f.getAbsoluteFile().getParentFile(), dataProteinClass + ".csv").getPath();
 
 			try {
 				br = new BufferedReader(new FileReader(dfname));

@@ -296,15 +296,15 @@ public class GlycansGUI {
 								try {
 									
 									// export to a temp file, then copy it to the chosen file without its third line
-									File f = new File(directory + "\\temp-" + filename);
+									File f = new File(directory + File.separator + "temp-" + filename);
 									// gg is non-null here only because this item is enabled after
 									// a successful generation.
 									gg.getExporterController().exportFile(f, gg.getExporter());
 									try {
 										int totalLines = 0;
 										BufferedReader br;
-										 br = new BufferedReader(new FileReader(directory + "\\temp-" + filename));
-									        BufferedWriter bw =  new BufferedWriter(new FileWriter(directory + "\\" + filename));
+										 br = new BufferedReader(new FileReader(directory + File.separator + "temp-" + filename));
+									        BufferedWriter bw =  new BufferedWriter(new FileWriter(directory + File.separator + filename));
 									        
 									        String line;
 									        while ((line = br.readLine()) != null ){
@@ -362,7 +362,7 @@ public class GlycansGUI {
 								try {
 									// Gephi export writes straight to the chosen path; there is no
 									// temp file or line filtering as in the GML export.
-									File f = new File(directory + "\\" + filename);
+									File f = new File(directory + File.separator + filename);
 									
 									// Uses the one-argument exportFile, leaving the format to the
 									// controller, unlike the GML export which passes
@@ -1266,7 +1266,7 @@ public class GlycansGUI {
 					mntmOpenCsvFile.setEnabled(false);
 					RunButton.setEnabled(false);
 					progressBar.setValue(0);
-					System.out.println("You chose " + directory + "\\"
+					System.out.println("You chose " + directory + File.separator
 							+ filename);
 
 					try {
@@ -1279,12 +1279,12 @@ public class GlycansGUI {
 					new Thread(new Runnable() {
 						public void run() {
 							try {
-								// The path is joined with a backslash separator. The class array
+								// The path is joined with the platform's separator. The class array
 								// is built from clazzes with its size, so its order matches the
 								// list.
 								ParserResult presult = parser
 										.Parse(directory
-												+ "\\"
+												+ File.separator
 												+ filename,
 												clazzes
 														.toArray(new Class<?>[clazzes

@@ -5,9 +5,12 @@ import CSVParser.ParserResult;
 
 import QuanoVia.StructuredAsGraph;
 
+import PelsaVia.PelsaViaGenerated;
 import PelsaVia.GephiParams;
 import PelsaVia.GraphGenerator;
 import PelsaVia.VisualizationMode;
+
+import Main.DisplayNetwork;
 
 import Model.Disease;
 import Model.Glycan;
@@ -38,7 +41,11 @@ public class RunGraphAppletFile extends JApplet
 	}
 	
 	
-	public RunGraphAppletFile()
+	/**
+	 * Runs once the host has set the applet's stub, which getParameter reads.
+	 */
+	@Override
+	public void init()
 	{
 		// Defaults used when a parameter read fails partway; values already read before the
 		// failure are kept.
@@ -97,8 +104,8 @@ public class RunGraphAppletFile extends JApplet
 		
 		if (paramsOK)
 		{
-			// The mode and the filter are computed, but nothing in this constructor passes them on
-			// to generation.
+			// The mode, the filter and the values read above are handed to each attempt's
+			// GephiParams.
 			VisualizationMode mode=null;
 			
 			// Spiral takes precedence over circular; cluster is used only when neither is
@@ -157,8 +164,24 @@ public class RunGraphAppletFile extends JApplet
 				try 
 				{
 					GephiParams modelparams=new GephiParams();
+					modelparams.setVisualizationMode(mode);
+					modelparams.setNodesFilter(filter);
+					modelparams.setNodesType(clazzes);
+					modelparams.setNodesSize(NodeSize);
+					modelparams.setClusterDefinitionSize(Step);
+					modelparams.setArrowsSize(arrowScale);
+					modelparams.setArrowsFilterMin(filterScale);
+					modelparams.setArrowsFilterMax(filterScaleto);
+					modelparams.setGlowVisualizationType(GlowisSelected ? 1 : 0);
+					modelparams.setPreventOverlapping(AvoidOverlappingisSelected);
+					modelparams.setNormalizeArrows(normalizeEdgesisSelected);
+					modelparams.setWhiteBackground(WhiteBckgisSelected);
 					populateParams(modelparams);
-					GraphGenerator.GenerateGraph(allNodes,modelparams);
+					PelsaViaGenerated gg= GraphGenerator.GenerateGraph(allNodes,modelparams);
+					
+					DisplayNetwork mynetwork=new DisplayNetwork(gg,modelparams);
+					add(mynetwork.getContentPane());
+					gg.getProcessingTarget().refresh();
 					
 					success=true;
 					i++;

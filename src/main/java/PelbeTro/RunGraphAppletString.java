@@ -40,7 +40,11 @@ public class RunGraphAppletString extends JApplet
 	}
 	
 	
-	public RunGraphAppletString()
+	/**
+	 * Runs once the host has set the applet's stub, which getParameter reads.
+	 */
+	@Override
+	public void init()
 	{
 	
 		Boolean SpiralisSelected = false;
@@ -102,8 +106,8 @@ public class RunGraphAppletString extends JApplet
 		
 		if (paramsOK)
 		{
-			// The mode and the filter are computed, but nothing in this constructor passes them on
-			// to generation.
+			// The mode, the filter and the values read above are handed to each attempt's
+			// GephiParams.
 			VisualizationMode mode=null;
 			
 			// Spiral takes precedence over circular; cluster is used only when neither is
@@ -161,6 +165,18 @@ public class RunGraphAppletString extends JApplet
 				try 
 				{
 					GephiParams modelparams=new GephiParams();
+					modelparams.setVisualizationMode(mode);
+					modelparams.setNodesFilter(filter);
+					modelparams.setNodesType(clazzes);
+					modelparams.setNodesSize(NodeSize);
+					modelparams.setClusterDefinitionSize(Step);
+					modelparams.setArrowsSize(arrowScale);
+					modelparams.setArrowsFilterMin(filterScale);
+					modelparams.setArrowsFilterMax(filterScaleto);
+					modelparams.setGlowVisualizationType(GlowisSelected ? 1 : 0);
+					modelparams.setPreventOverlapping(AvoidOverlappingisSelected);
+					modelparams.setNormalizeArrows(normalizeEdgesisSelected);
+					modelparams.setWhiteBackground(WhiteBckgisSelected);
 					populateParams(modelparams);
 					PelsaViaGenerated gg= GraphGenerator.GenerateGraph(allNodes,modelparams);
 					

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Gephi 0.8 toolkit API: a colour property value, here always the given colour.
+ */
+package org.gephi.preview.types;
+
+import java.awt.Color;
+
+public class DependantColor {
+
+    private final Color color;
+
+    public DependantColor(Color color) {
+        this.color = color;
+    }
+
+    public Color getColor() {
+        return color;
+    }
+}
