@@ -14,8 +14,9 @@ import org.gephi.layout.spi.LayoutBuilder;
 /**
  * Moves apart the visible nodes whose labels overlap. A label is measured in the font the preview
  * draws it in (sans-serif, as tall as its node is wide) and centred on its node, with a margin around it. Each step
- * pushes every overlapping pair apart along the axis on which they overlap least, each node half
- * the overlap; the layout has converged once no labels overlap.
+ * pushes every overlapping pair apart along the axis on which they overlap least, each node by
+ * the whole overlap, so that the pair clears even where another push holds one of them back; the
+ * layout has converged once no labels overlap.
  */
 public class MyLabelAdjust extends AbstractLayout {
 	private static final Font LABEL_FONT = new Font(Font.SANS_SERIF, Font.PLAIN, 1);
@@ -62,12 +63,12 @@ public class MyLabelAdjust extends AbstractLayout {
 					LabelAdjustLayoutData pushB = b.getLayoutData();
 					if (overlapX < overlapY) {
 						float direction = a.x() < b.x() ? -1 : 1;
-						pushA.dx += direction * overlapX / 2;
-						pushB.dx -= direction * overlapX / 2;
+						pushA.dx += direction * overlapX;
+						pushB.dx -= direction * overlapX;
 					} else {
 						float direction = a.y() < b.y() ? -1 : 1;
-						pushA.dy += direction * overlapY / 2;
-						pushB.dy -= direction * overlapY / 2;
+						pushA.dy += direction * overlapY;
+						pushB.dy -= direction * overlapY;
 					}
 				}
 			}
