@@ -23,8 +23,6 @@ import org.gephi.preview.plugin.items.EdgeItem;
 import org.gephi.preview.plugin.items.NodeItem;
 import org.gephi.project.api.Workspace;
 
-import processing.core.PGraphicsJava2D;
-
 public class PreviewControllerImpl implements PreviewController {
 
     public PreviewModel getModel(Workspace workspace) {
@@ -49,12 +47,12 @@ public class PreviewControllerImpl implements PreviewController {
     }
 
     /**
-     * A Processing target is drawn on by its applet's animation thread; until that thread has
-     * drawn a first frame its graphics have nothing to draw on, and this draws nothing.
+     * A Processing target's graphics belong to its applet's animation thread (Processing names it
+     * "Animation Thread"), which draws the preview every frame: two threads on one Graphics2D break
+     * it, so called from any other thread this draws nothing.
      */
     public synchronized void render(RenderTarget target, Workspace workspace) {
-        if (target instanceof ProcessingTarget
-                && ((PGraphicsJava2D) ((ProcessingTarget) target).getGraphics()).g2 == null) {
+        if (target instanceof ProcessingTarget && !"Animation Thread".equals(Thread.currentThread().getName())) {
             return;
         }
         PreviewModel model = getModel(workspace);
