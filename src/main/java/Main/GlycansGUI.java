@@ -1261,8 +1261,8 @@ public class GlycansGUI {
 					System.out.println("You cancelled the choice");
 				else {
 					// Both actions stay disabled until the parse thread finishes. If Parse throws,
-					// the catch only prints, so they stay disabled and the status stays
-					// "Processing...".
+					// the status reads "Error", open is enabled again, and so is Run View while an
+					// earlier file's nodes are loaded.
 					mntmOpenCsvFile.setEnabled(false);
 					RunButton.setEnabled(false);
 					progressBar.setValue(0);
@@ -1304,6 +1304,9 @@ public class GlycansGUI {
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								lblStatusValue.setText("Error");
+								RunButton.setEnabled(allNodes != null);
+								mntmOpenCsvFile.setEnabled(true);
 							}
 						}
 					}).start();
