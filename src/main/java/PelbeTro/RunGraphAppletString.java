@@ -65,8 +65,6 @@ public class RunGraphAppletString extends JApplet
 		Boolean AvoidOverlappingisSelected = false;
 		Boolean normalizeEdgesisSelected = true;
 		Boolean WhiteBckgisSelected = true;
-		// Defaults used when a parameter read fails partway; values already read before the
-		// failure are kept.
 		String InteractionsData="";
 		String BindingStrengthData="";
 		
@@ -98,9 +96,7 @@ public class RunGraphAppletString extends JApplet
 		} 
 		catch (Exception e)
 		{
-	    	  // A failed parameter read still sets paramsOK to true, so generation continues with
-	    	  // whatever values were read.
-	    	  paramsOK=true;
+	    	  paramsOK=false;
 		}
 		
 		

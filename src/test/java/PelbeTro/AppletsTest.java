@@ -63,19 +63,20 @@ public class AppletsTest {
 	}
 
 	@Test
-	public void fileAppletWithoutANodeSizeReportsItsParameters() throws Exception {
+	public void appletsWithoutANodeSizeReportTheirParametersAndShowNothing() throws Exception {
 		List<String> parameters = new ArrayList<String>(PARAMETERS);
 		parameters.remove("NodeSize=10");
 		parameters.add("LocalFilename=" + Networks.file("interactions.csv").getPath());
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			JApplet applet = run(new RunGraphAppletFile(), parameters);
-			assertEquals(0, applet.getContentPane().getComponentCount());
-		} finally {
-			System.setOut(out);
+		for (JApplet applet : Arrays.asList(new RunGraphAppletFile(), new RunGraphAppletString())) {
+			PrintStream out = System.out;
+			ByteArrayOutputStream printed = new ByteArrayOutputStream();
+			System.setOut(new PrintStream(printed, true));
+			try {
+				assertEquals(0, run(applet, parameters).getContentPane().getComponentCount());
+			} finally {
+				System.setOut(out);
+			}
+			assertTrue(applet.getClass().getName(), printed.toString().contains("Error: Input Parameters are incorrect"));
 		}
-		assertTrue(printed.toString().contains("Error: Input Parameters are incorrect"));
 	}
 }
