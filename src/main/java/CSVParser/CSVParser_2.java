@@ -11,7 +11,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,12 +53,11 @@ public class CSVParser_2 {
 				totalLines++;
 			}
 			
-		} catch(Exception e){
-			e.printStackTrace();
+		} catch(IOException e){
+			// A file that cannot be read ends the parse with its error.
+			throw new UncheckedIOException(e);
 		}
 		try {
-			// If the file could not be opened, br is still null here and this throws a
-			// NullPointerException.
 			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -97,10 +98,9 @@ public class CSVParser_2 {
 					}
 					
 	                String[] values = line.split(csvSplitBy);
-	                // A row with more fields than the header throws ArrayIndexOutOfBoundsException
-	                // on foundTypes; trailing empty fields are dropped by split, so shorter rows
-	                // are fine.
-	                for (int j=0;j<values.length;j++){
+	                // Fields beyond the header are left alone; trailing empty fields are dropped by
+	                // split, so shorter rows are fine.
+	                for (int j=0;j<values.length && j<foundTypes.length;j++){
 	                	if (foundTypes[j] != null){
 	                		// A value already present as a node of this type is reused, so
 	                		// duplicates across rows yield one node.
@@ -130,8 +130,8 @@ public class CSVParser_2 {
 			if (line != null){
 				csvHeader = line.split(csvSplitBy);
 
-				// Allocated once and not cleared per row, so a column missing from a short row
-				// keeps the node from an earlier row.
+				// Allocated once and cleared per row, so a column missing from a short row links
+				// nothing.
 				StructuredAsGraph linksList[] = new StructuredAsGraph[csvHeader.length];
 				
 				while (( line = br.readLine() ) != null) {
@@ -142,15 +142,16 @@ public class CSVParser_2 {
 					
 
 	                String[] values = line.split(csvSplitBy);
+	                Arrays.fill(linksList, null);
 	                
-	                for (int j=0;j<values.length;j++){
+	                for (int j=0;j<values.length && j<foundTypes.length;j++){
 	                	if (foundTypes[j] != null){
 	                		// Columns of unmatched headers stay null and are skipped below.
 	                		linksList[j] = QuanoVia_2.search(values[j], foundTypes[j], nodeList);
 	                	}
 	                }
 	                	
-	                for (int j=0;j<values.length;j++){
+	                for (int j=0;j<values.length && j<foundTypes.length;j++){
 	                	if (foundTypes[j] != null && linksList[j] != null){
 	                		((CSVDataEntity)linksList[j]).Link(linksList, nodeList);
 	                	}
@@ -201,10 +202,16 @@ public class CSVParser_2 {
 					
 					ProteinType pt = (ProteinType) QuanoVia_2.search(proteinClass, ProteinType.class, nodeList);					
 									
-					String number = data[1];
-					// Expects at least three columns; a bad number ends this file's loop through
-					// the catch below.
-					Float s1 = Float.valueOf(data[2]);
+					String number;
+					Float s1;
+					// A row with fewer than three columns or a bad number is reported and skipped.
+					try {
+						number = data[1];
+						s1 = Float.valueOf(data[2]);
+					} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+						e.printStackTrace();
+						continue;
+					}
 					
 						if (pt !=null){
 							List<StructuredAsGraph> rl = QuanoVia_2.searchContainingBinding(pt, number, nodeList);

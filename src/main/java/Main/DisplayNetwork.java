@@ -218,6 +218,10 @@ public class DisplayNetwork extends JFrame {
 			pdlist.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			pdlist.addListSelectionListener(new ListSelectionListener() {
 				public void valueChanged(final ListSelectionEvent eventData) {
+					// the selection was cleared (e.g. Ctrl+click on the selected row)
+					if (pdlist.getSelectedIndex() < 0) {
+						return;
+					}
 					txtpnDetails.setText("--- PROTEIN-DISEASE ---" + System.getProperty("line.separator")
 							+ System.getProperty("line.separator") + "Binding Strenght: "
 							+ PDedgesInfo.get(pdlist.getSelectedIndex()).getLeft().toString()
@@ -291,6 +295,10 @@ public class DisplayNetwork extends JFrame {
 			gdlist.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			gdlist.addListSelectionListener(new ListSelectionListener() {
 				public void valueChanged(final ListSelectionEvent eventData) {
+					// the selection was cleared (e.g. Ctrl+click on the selected row)
+					if (gdlist.getSelectedIndex() < 0) {
+						return;
+					}
 					txtpnDetails.setText("--- GLYCAN-DISEASE ---" + System.getProperty("line.separator")
 							+ System.getProperty("line.separator") + "Binding Strenght: "
 							+ GDedgesInfo.get(gdlist.getSelectedIndex()).getLeft().toString()
@@ -355,6 +363,10 @@ public class DisplayNetwork extends JFrame {
 			pglist.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			pglist.addListSelectionListener(new ListSelectionListener() {
 				public void valueChanged(final ListSelectionEvent eventData) {
+					// the selection was cleared (e.g. Ctrl+click on the selected row)
+					if (pglist.getSelectedIndex() < 0) {
+						return;
+					}
 					txtpnDetails.setText("--- PROTEIN-GLYCAN ---" + System.getProperty("line.separator")
 							+ System.getProperty("line.separator") + "Binding Strenght: "
 							+ PGedgesInfo.get(pglist.getSelectedIndex()).getLeft().toString()

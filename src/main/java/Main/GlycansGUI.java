@@ -278,11 +278,9 @@ public class GlycansGUI {
 				new Thread(new Runnable() {
 					public void run() {
 						try {
-							// The dialog is opened in LOAD mode although it picks a save target,
-							// so the chosen name comes from the "open" style dialog and filename
-							// is null on cancel.
+							// The dialog picks a save target; filename is null on cancel.
 							FileDialog fd = new FileDialog(new Frame(),
-									"Choose a file", FileDialog.LOAD);
+									"Choose a file", FileDialog.SAVE);
 							fd.setDirectory(System.getProperty("user.dir"));
 							fd.setFile("*.gml");
 							fd.setVisible(true);
@@ -300,11 +298,9 @@ public class GlycansGUI {
 									// gg is non-null here only because this item is enabled after
 									// a successful generation.
 									gg.getExporterController().exportFile(f, gg.getExporter());
-									try {
+									try (BufferedReader br = new BufferedReader(new FileReader(directory + File.separator + "temp-" + filename));
+									        BufferedWriter bw =  new BufferedWriter(new FileWriter(directory + File.separator + filename))) {
 										int totalLines = 0;
-										BufferedReader br;
-										 br = new BufferedReader(new FileReader(directory + File.separator + "temp-" + filename));
-									        BufferedWriter bw =  new BufferedWriter(new FileWriter(directory + File.separator + filename));
 									        
 									        String line;
 									        while ((line = br.readLine()) != null ){
@@ -314,18 +310,15 @@ public class GlycansGUI {
 									        		bw.newLine();
 									        	}
 									        }      				
-									        // Writer and reader are closed only on the normal
-									        // path. If reading or writing throws, both stay open
-									        // and the temp file is not deleted.
-									        bw.close();
-											br.close();
-											f.delete();
 										// Leaves run() after the copy; the outer catch blocks only
 										// print.
 										return;
 										
 									} catch (Exception e) {
 										e.printStackTrace();
+									} finally {
+										// the reader and writer are closed by now, on either path
+										f.delete();
 									}
 									
 								} catch (IOException e) {
@@ -348,7 +341,7 @@ public class GlycansGUI {
 					public void run() {
 						try {
 							FileDialog fd = new FileDialog(new Frame(),
-									"Choose a file", FileDialog.LOAD);
+									"Choose a file", FileDialog.SAVE);
 							fd.setDirectory(System.getProperty("user.dir"));
 							fd.setFile("*.gexf");
 							fd.setVisible(true);
@@ -1302,7 +1295,7 @@ public class GlycansGUI {
 								RunButton.setEnabled(true);
 								mntmOpenCsvFile.setEnabled(true);
 
-							} catch (Exception e) {
+							} catch (Exception | AssertionError e) {
 								e.printStackTrace();
 								lblStatusValue.setText("Error");
 								RunButton.setEnabled(allNodes != null);

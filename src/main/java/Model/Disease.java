@@ -65,17 +65,19 @@ public class Disease implements StructuredAsGraph, CSVDataEntity, GraphForGephi{
 				p = (ProteinType) obj[i];
 			}
 		}
-		// A row needs a system, a linkage and a disease. The protein type may still be null, which
-		// is then stored under a null key.
+		// A row needs a system, a linkage and a disease. The protein type may be missing, and is
+		// then not stored.
 		if (h!=null && l!=null && d!=null){
 			if (RelatesTo.get(h)==null){
 				RelatesTo.put(h, new HashSet<Linkage>());
 			}
 			RelatesTo.get(h).add(l);
-			if (proteinType.get(p)==null){
-				proteinType.put(p, new HashSet<Linkage>());
+			if (p!=null){
+				if (proteinType.get(p)==null){
+					proteinType.put(p, new HashSet<Linkage>());
+				}
+				proteinType.get(p).add(l);
 			}
-			proteinType.get(p).add(l);
 		} else {
 			throw new IllegalArgumentException("The input data is incorrect.");
 		}
@@ -145,8 +147,7 @@ public class Disease implements StructuredAsGraph, CSVDataEntity, GraphForGephi{
 					}
 				}
 			}
-			// Links to both the parent class and the type itself. A null key from Link would throw
-			// here.
+			// Links to both the parent class and the type itself.
 			for (ProteinType p : this.proteinType.keySet()){
 				if  (allowed.get(ProteinClass.class)==Boolean.TRUE){
 					Edge edge = graphModel.factory().newEdge(this.getGephiNode(), p.getFather().getGephiNode());

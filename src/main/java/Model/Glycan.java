@@ -71,10 +71,13 @@ public class Glycan implements StructuredAsGraph, CSVDataEntity, GraphForGephi{
 				RelatesTo.put(h, new HashSet<Linkage>());
 			}
 			RelatesTo.get(h).add(l);
-			if (proteinType.get(pt)==null){
-				proteinType.put(pt, new HashSet<Linkage>());
+			// A row without a protein type stores none.
+			if (pt!=null){
+				if (proteinType.get(pt)==null){
+					proteinType.put(pt, new HashSet<Linkage>());
+				}
+				proteinType.get(pt).add(l);
 			}
-			proteinType.get(pt).add(l);
 			// Binding pairs are kept only when the row names both a disease and a protein.
 			// Duplicate rows append duplicate pairs, which then count again in the average.
 			if (d != null && p!= null){
@@ -83,11 +86,11 @@ public class Glycan implements StructuredAsGraph, CSVDataEntity, GraphForGephi{
 					mp.put(p, new ArrayList<Pair<ProteinType,BindingStrenghtReference>>());
 					if (s==null){
 						// Without a strength column, the pair falls back to the reference node
-						// found by an empty search value. The AssertionError is built but never
-						// thrown, so s can remain null.
+						// found by an empty search value, and without that node the row is
+						// rejected.
 						s=(BindingStrenghtReference)QuanoVia_2.search("", BindingStrenghtReference.class, nodeList);
 						if (s==null){
-							new java.lang.AssertionError("Missing BindingStrength", null);
+							throw new java.lang.AssertionError("Missing BindingStrength", null);
 						}
 					}
 					mp.get(p).add(new Pair<ProteinType,BindingStrenghtReference>(pt,s));
@@ -99,7 +102,7 @@ public class Glycan implements StructuredAsGraph, CSVDataEntity, GraphForGephi{
 						if (s==null){
 							s=(BindingStrenghtReference)QuanoVia_2.search("", BindingStrenghtReference.class, nodeList);
 							if (s==null){
-								new java.lang.AssertionError("Missing BindingStrength", null);
+								throw new java.lang.AssertionError("Missing BindingStrength", null);
 							}
 						}
 						(mp.get(p)).add(new Pair<ProteinType,BindingStrenghtReference>(pt,s));
@@ -107,7 +110,7 @@ public class Glycan implements StructuredAsGraph, CSVDataEntity, GraphForGephi{
 						if (s==null){
 							s=(BindingStrenghtReference)QuanoVia_2.search("", BindingStrenghtReference.class, nodeList);
 							if (s==null){
-								new java.lang.AssertionError("Missing BindingStrength", null);
+								throw new java.lang.AssertionError("Missing BindingStrength", null);
 							}
 						}
 						(mp.get(p)).add(new Pair<ProteinType,BindingStrenghtReference>(pt,s));

@@ -97,8 +97,8 @@ public class HumanTissue extends  HumanSystem implements StructuredAsGraph,CSVDa
 		// its index is 0.
 		for (int i = allParts.length - 2;i >= 0;--i)
 		{
-			// The lookup is by HumanTissue.class even for index 0. A root system is looked up the
-			// same way and may not be found, in which case a new one is created.
+			// The lookup is by HumanTissue.class even for index 0; search also accepts a supertype,
+			// so an existing root system is found too. A new node is created only for a new name.
 			actual = (HumanSystem) QuanoVia_2.search(allParts[i], HumanTissue.class, nodeList);
 			if(actual == null)
 			{

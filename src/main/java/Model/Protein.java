@@ -132,12 +132,12 @@ public class Protein implements StructuredAsGraph,CSVDataEntity, GraphForGephi {
 			if (d != null){
 
 				// With no strength in the row, the entry whose value is the empty string is looked
-				// up in nodeList.
+				// up in nodeList; without one, the row is rejected.
 				if (s == null){
 					// fall back to the binding strength reference with an empty value
 					s = (BindingStrenghtReference) QuanoVia_2.search("", BindingStrenghtReference.class, nodeList);
 					if(s == null){
-						new AssertionError("Missing BindingStrength", null);
+						throw new AssertionError("Missing BindingStrength", null);
 					}
 				}
 

@@ -144,14 +144,14 @@ public class RunGraphAppletFile extends JApplet
 			{
 				CSVParser_2 parser=new CSVParser_2();
 				
-				// A parse failure is only printed, and allNodes stays null for the generation
-				// loop.
+				// A parse failure is printed and ends init, since no graph can be made.
 				ParserResult presult=parser.Parse(LocalFilename,clazzes.toArray(new Class[clazzes.size()]),null);
 				allNodes=presult.getNodeList();
 			}
-			catch (Exception e) 
+			catch (Exception | AssertionError e) 
 			{
 				e.printStackTrace();
+				return;
 			}
 		
 			// retry the graph generation up to 20 times
@@ -180,6 +180,8 @@ public class RunGraphAppletFile extends JApplet
 					PelsaViaGenerated gg= GraphGenerator.GenerateGraph(allNodes,modelparams);
 					
 					DisplayNetwork mynetwork=new DisplayNetwork(gg,modelparams);
+					// a failed earlier attempt may have added its pane already
+					getContentPane().removeAll();
 					add(mynetwork.getContentPane());
 					gg.getProcessingTarget().refresh();
 					

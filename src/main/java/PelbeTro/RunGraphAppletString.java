@@ -141,14 +141,14 @@ public class RunGraphAppletString extends JApplet
 			try
 			{
 				StringParser parser=new StringParser();
-				// A parse failure is only printed, and allNodes stays null for the generation
-				// loop.
+				// A parse failure is printed and ends init, since no graph can be made.
 				ParserResult presult=parser.Parse(InteractionsData,BindingStrengthData,clazzes.toArray(new Class[clazzes.size()]));
 				allNodes=presult.getNodeList();
 			}
-			catch (Exception e) 
+			catch (Exception | AssertionError e) 
 			{
 				e.printStackTrace();
+				return;
 			}
 		
 			// retry the graph generation up to 20 times
@@ -180,6 +180,8 @@ public class RunGraphAppletString extends JApplet
 	              
 					// The display pane is added to the applet before the refresh, so the first
 					// render happens inside the applet.
+					// a failed earlier attempt may have added its pane already
+					getContentPane().removeAll();
 					add(mynetwork.getContentPane());
 					gg.getProcessingTarget().refresh();
 					

@@ -14,6 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +53,7 @@ public class StringParser
 			actualLine=1;
 			if ((line = br.readLine()) != null)
 			{
+				totalLines++;
 				csvHeader=line.split(csvSplitBy);
 				foundTypes=new Class<?>[csvHeader.length];
 				
@@ -73,10 +75,10 @@ public class StringParser
 				
 				while ((line = br.readLine()) != null) 
 				{
+					totalLines++;
 					String[] values = line.split(csvSplitBy);
-					// A row with more columns than the header overruns foundTypes and throws
-					// ArrayIndexOutOfBoundsException.
-					for(int j=0;j<values.length;j++)
+					// Columns beyond the header are left alone.
+					for(int j=0;j<values.length && j<foundTypes.length;j++)
 					{
 						if(foundTypes[j]!=null)
 						{
@@ -105,21 +107,22 @@ public class StringParser
 			if ((line = br.readLine()) != null)
 			{
 				csvHeader=line.split(csvSplitBy);
-				// Created once per parse and reused across rows, so a column missing from a short
-				// row keeps the node from the previous row.
+				// Created once per parse and cleared per row, so a column missing from a short row
+				// links nothing.
 				StructuredAsGraph[] linksList=new StructuredAsGraph[csvHeader.length];
 				while ((line = br.readLine()) != null) 
 				{
 					String[] values = line.split(csvSplitBy);
+					Arrays.fill(linksList, null);
 					
-					for(int j=0;j<values.length;j++)
+					for(int j=0;j<values.length && j<foundTypes.length;j++)
 					{
 						if(foundTypes[j]!=null)
 						{
 							linksList[j]=QuanoVia_2.search(values[j],foundTypes[j],nodeList);
 						}
 					}
-					for(int j=0;j<values.length;j++)
+					for(int j=0;j<values.length && j<foundTypes.length;j++)
 					{
 						if(foundTypes[j]!=null)
 						{
@@ -181,10 +184,19 @@ public class StringParser
 
                 ProteinType pt=(ProteinType) QuanoVia_2.search(proteinClass,ProteinType.class, nodeList );
                 
-                String number= data[1];
-                // Each row needs at least three fields with a numeric third field; any failure
-                // ends the whole strength load through the catch.
-                Float s1=Float.valueOf(data[2]);
+                String number;
+                Float s1;
+                // A row with fewer than three fields or a bad number is reported and skipped.
+                try
+                {
+                	number= data[1];
+                	s1=Float.valueOf(data[2]);
+                }
+                catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
+                {
+                	e.printStackTrace();
+                	continue;
+                }
                 
                 
                 
@@ -234,7 +246,7 @@ public class StringParser
 			e.printStackTrace();
 		}
 		
-		// totalLines stays 1, so the reported line count is always 1.
+		// As in CSVParser_2, one more than the number of lines.
 		return new ParserResult(nodeList,Math.round(totalLines));
     }
 	

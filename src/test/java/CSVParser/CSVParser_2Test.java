@@ -2,14 +2,18 @@ package CSVParser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 
 import QuanoVia.QuanoVia_2;
 import QuanoVia.StructuredAsGraph;
 
+import PelsaVia.GraphGenerator;
 import PelsaVia.Networks;
+import PelsaVia.PelsaViaGenerated;
+import PelsaVia.VisualizationMode;
 
 import Model.BindingStrenghtReference;
+import Model.Glycan;
 import Model.HumanSystem;
 import Model.HumanTissue;
 import Model.Protein;
@@ -17,6 +21,7 @@ import Model.ProteinType;
 import Model.Reflecting;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -75,17 +80,49 @@ public class CSVParser_2Test {
 		assertNetworkParsed(result.getNodeList());
 	}
 
+	/** A full row, then a row that ends before its DISEASE column. */
+	public static final List<String> SHORT_ROW = Arrays.asList("NUMBER;PROTEIN;ATTACHED TO;GLYCAN;LINKAGE;SOURCE;DISEASE",
+			"1;FimH;Uroplakin;Man5;a1-3;[Urinary System, Bladder];[Cystitis]",
+			"2;FimH;Mucin;Man3;a1-6;[Urinary System, Kidney]");
+
+	public static void assertShortRowLinksOnlyItsOwnValues(List<StructuredAsGraph> nodes) throws Exception {
+		PelsaViaGenerated gg = GraphGenerator.GenerateGraph(nodes,
+				Networks.defaults(VisualizationMode.CLUSTER, Protein.class, Glycan.class));
+		assertEquals(1, gg.getPDEdgesInfo().size());
+		assertTrue(gg.getPDEdgesInfo().get(0).getCenter().startsWith("Uroplakin <TO> Cystitis <TO> Man5"));
+	}
+
 	@Test
-	public void parseThrowsOnARowTheModelRejects() throws Exception {
-		File csv = folder.newFile("nolinkage.csv");
-		Files.write(csv.toPath(), Arrays.asList("NUMBER;PROTEIN;ATTACHED TO;GLYCAN;SOURCE;DISEASE",
-				"1;FimH;Uroplakin;Man5;[Urinary System, Bladder];[Cystitis]"));
+	public void aShortRowLinksOnlyItsOwnValues() throws Exception {
+		File csv = folder.newFile("short.csv");
+		Files.write(csv.toPath(), SHORT_ROW);
+		List<Class<?>> types = Reflecting.getCSVDataEntities();
+		assertShortRowLinksOnlyItsOwnValues(new CSVParser_2().Parse(csv.getPath(), types.toArray(new Class<?>[0]), null).getNodeList());
+	}
+
+	private Throwable parseError(String name, String... lines) throws Exception {
+		File csv = new File(folder.getRoot(), name);
+		if (lines.length > 0) {
+			Files.write(csv.toPath(), Arrays.asList(lines));
+		}
 		List<Class<?>> types = Reflecting.getCSVDataEntities();
 		try {
 			new CSVParser_2().Parse(csv.getPath(), types.toArray(new Class<?>[0]), null);
-			fail("a row without a linkage was accepted");
-		} catch (IllegalArgumentException e) {
-			assertEquals("The input data is incorrect.", e.getMessage());
+		} catch (Exception | AssertionError e) {
+			return e;
 		}
+		throw new AssertionError(name + " was accepted");
+	}
+
+	@Test
+	public void parseThrowsOnAFileItCannotReadOrARowTheModelRejects() throws Exception {
+		assertEquals(UncheckedIOException.class, parseError("missing.csv").getClass());
+		Throwable noLinkage = parseError("nolinkage.csv", "NUMBER;PROTEIN;ATTACHED TO;GLYCAN;SOURCE;DISEASE",
+				"1;FimH;Uroplakin;Man5;[Urinary System, Bladder];[Cystitis]");
+		assertEquals(IllegalArgumentException.class, noLinkage.getClass());
+		assertEquals("The input data is incorrect.", noLinkage.getMessage());
+		Throwable noStrength = parseError("nonumber.csv", "PROTEIN;ATTACHED TO;GLYCAN;LINKAGE;SOURCE;DISEASE",
+				"FimH;Uroplakin;Man5;a1-3;[Urinary System, Bladder];[Cystitis]");
+		assertEquals("Missing BindingStrength", noStrength.getMessage());
 	}
 }

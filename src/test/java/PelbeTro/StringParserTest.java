@@ -25,4 +25,11 @@ public class StringParserTest {
 		assertEquals(Integer.valueOf(24), result.getTotalNodes());
 		CSVParser_2Test.assertNetworkParsed(result.getNodeList());
 	}
+
+	@Test
+	public void aShortRowLinksOnlyItsOwnValues() throws Exception {
+		List<Class<?>> types = Reflecting.getCSVDataEntities();
+		CSVParser_2Test.assertShortRowLinksOnlyItsOwnValues(new StringParser()
+				.Parse(String.join("\n", CSVParser_2Test.SHORT_ROW), "", types.toArray(new Class<?>[0])).getNodeList());
+	}
 }

@@ -5,8 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import Main.DisplayNetwork;
 
+import PelbeTro.StringParser;
+
+import QuanoVia.StructuredAsGraph;
+
 import Model.Glycan;
 import Model.Protein;
+import Model.ProteinClass;
+import Model.ProteinType;
+import Model.Reflecting;
 import Model.Triplet;
 
 import java.awt.Color;
@@ -87,6 +94,26 @@ public class GraphGeneratorTest {
 		String details = ((JTextPane) Networks.find(window.getContentPane(), JTextPane.class).get(0)).getText();
 		assertTrue(details, details.startsWith("--- PROTEIN-DISEASE ---"));
 		assertTrue(details, details.contains("Maximum of Average: Uroplakin <TO> Cystitis <TO> Man5 => (0.6*1.0) / 1.0 = 0.6"));
+		// a cleared selection (Ctrl+click on the selected row) leaves the details as they were
+		for (Component list : lists) {
+			((JList<?>) list).setSelectedIndex(0);
+			((JList<?>) list).clearSelection();
+		}
+		details = ((JTextPane) Networks.find(window.getContentPane(), JTextPane.class).get(0)).getText();
+		assertTrue(details, details.startsWith("--- PROTEIN-GLYCAN ---"));
 		window.dispose();
+	}
+
+	@Test
+	public void rowsWithoutAProteinTypeStillMakeTheirOtherNodesAndEdges() throws Exception {
+		List<StructuredAsGraph> nodes = new StringParser().Parse("GLYCAN;LINKAGE;SOURCE;DISEASE\n"
+				+ "Man5;a1-3;[Urinary System, Bladder];[Cystitis]", "", Reflecting.getCSVDataEntities().toArray(new Class<?>[0]))
+				.getNodeList();
+		GraphGenerator.GenerateGraph(nodes, Networks.defaults(VisualizationMode.CLUSTER, Glycan.class, ProteinType.class, ProteinClass.class));
+		Set<String> labels = new HashSet<String>();
+		for (Node node : Networks.visibleGraph().getNodes()) {
+			labels.add(node.getNodeData().getLabel());
+		}
+		assertEquals(new HashSet<String>(Arrays.asList("Man5", "Cystitis", "Bladder", "UrinarySystem")), labels);
 	}
 }
