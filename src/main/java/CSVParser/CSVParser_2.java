@@ -1,6 +1,6 @@
 package CSVParser;
 
-import QuanoVia.QuanoVia_2;
+import QuanoVia.NodeSearch;
 import QuanoVia.StructuredAsGraph;
 
 import Model.BindingStrenghtReference;
@@ -104,7 +104,7 @@ public class CSVParser_2 {
 	                	if (foundTypes[j] != null){
 	                		// A value already present as a node of this type is reused, so
 	                		// duplicates across rows yield one node.
-	                		node = (CSVDataEntity) QuanoVia_2.search(values[j],foundTypes[j],nodeList);
+	                		node = (CSVDataEntity) NodeSearch.search(values[j],foundTypes[j],nodeList);
 						
 							if (node==null){
 								node = (CSVDataEntity)foundTypes[j].newInstance();
@@ -147,7 +147,7 @@ public class CSVParser_2 {
 	                for (int j=0;j<values.length && j<foundTypes.length;j++){
 	                	if (foundTypes[j] != null){
 	                		// Columns of unmatched headers stay null and are skipped below.
-	                		linksList[j] = QuanoVia_2.search(values[j], foundTypes[j], nodeList);
+	                		linksList[j] = NodeSearch.search(values[j], foundTypes[j], nodeList);
 	                	}
 	                }
 	                	
@@ -200,7 +200,7 @@ public class CSVParser_2 {
 									
 					String proteinClass = data[0];
 					
-					ProteinType pt = (ProteinType) QuanoVia_2.search(proteinClass, ProteinType.class, nodeList);					
+					ProteinType pt = (ProteinType) NodeSearch.search(proteinClass, ProteinType.class, nodeList);					
 									
 					String number;
 					Float s1;
@@ -214,7 +214,7 @@ public class CSVParser_2 {
 					}
 					
 						if (pt !=null){
-							List<StructuredAsGraph> rl = QuanoVia_2.searchContainingBinding(pt, number, nodeList);
+							List<StructuredAsGraph> rl = NodeSearch.searchContainingBinding(pt, number, nodeList);
 						
 							if (rl.size()>0){
 								for (int i=0; i<rl.size(); i++){

@@ -2,7 +2,7 @@ package Main;
 
 import ZalroVo.MyProcessingTargetImpl;
 
-import PelsaVia.PelsaViaGenerated;
+import PelsaVia.GeneratedGraph;
 import PelsaVia.GephiParams;
 
 import Model.Triplet;
@@ -41,7 +41,7 @@ public class DisplayNetwork extends JFrame {
 	/**
 	 * Create the frame.
 	 */
-	public DisplayNetwork(final PelsaViaGenerated gg, final GephiParams modelparams) {
+	public DisplayNetwork(final GeneratedGraph gg, final GephiParams modelparams) {
 
 		// Disposes only this window when it is closed, so closing it does not end the application.
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);

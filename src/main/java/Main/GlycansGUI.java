@@ -5,7 +5,7 @@ import CSVParser.ParserResult;
 
 import QuanoVia.StructuredAsGraph;
 
-import PelsaVia.PelsaViaGenerated;
+import PelsaVia.GeneratedGraph;
 import PelsaVia.GephiParams;
 import PelsaVia.GraphGenerator;
 import PelsaVia.VisualizationMode;
@@ -105,7 +105,7 @@ public class GlycansGUI {
 	final JRadioButton rdbtnT_1 = new JRadioButton("T2");
 	final JRadioButton rdbtnT_2 = new JRadioButton("T3");
 	final JRadioButton rdbtnT_3 = new JRadioButton("T4");
-	private PelsaViaGenerated gg = null;
+	private GeneratedGraph gg = null;
 
 	public void wasClosed() {
 	}

@@ -2,7 +2,7 @@ package Model;
 
 import CSVParser.CSVDataEntity;
 
-import QuanoVia.QuanoVia_2;
+import QuanoVia.NodeSearch;
 import QuanoVia.StructuredAsGraph;
 
 import PelsaVia.GraphForGephi;
@@ -118,7 +118,7 @@ public class Disease implements StructuredAsGraph, CSVDataEntity, GraphForGephi{
 	@Override
 	public List<Edge> SparseOriginalRepresentation(GraphModel graphModel,
 			Float ArrowScale) {
-		return this.SparseOriginalRepresentation(graphModel, ArrowScale, QuanoVia_2.allowAllClasses());
+		return this.SparseOriginalRepresentation(graphModel, ArrowScale, NodeSearch.allowAllClasses());
 	}
 	@Override
 	public List<Edge> SparseOriginalRepresentation(GraphModel graphModel,

@@ -2,7 +2,7 @@ package Model;
 
 import CSVParser.CSVDataEntity;
 
-import QuanoVia.QuanoVia_2;
+import QuanoVia.NodeSearch;
 import QuanoVia.StructuredAsGraph;
 
 import PelsaVia.GraphForGephi;
@@ -88,7 +88,7 @@ public class Glycan implements StructuredAsGraph, CSVDataEntity, GraphForGephi{
 						// Without a strength column, the pair falls back to the reference node
 						// found by an empty search value, and without that node the row is
 						// rejected.
-						s=(BindingStrenghtReference)QuanoVia_2.search("", BindingStrenghtReference.class, nodeList);
+						s=(BindingStrenghtReference)NodeSearch.search("", BindingStrenghtReference.class, nodeList);
 						if (s==null){
 							throw new java.lang.AssertionError("Missing BindingStrength", null);
 						}
@@ -100,7 +100,7 @@ public class Glycan implements StructuredAsGraph, CSVDataEntity, GraphForGephi{
 					if (mp.get(p)==null){
 						mp.put(p, new ArrayList<Pair<ProteinType,BindingStrenghtReference>>());
 						if (s==null){
-							s=(BindingStrenghtReference)QuanoVia_2.search("", BindingStrenghtReference.class, nodeList);
+							s=(BindingStrenghtReference)NodeSearch.search("", BindingStrenghtReference.class, nodeList);
 							if (s==null){
 								throw new java.lang.AssertionError("Missing BindingStrength", null);
 							}
@@ -108,7 +108,7 @@ public class Glycan implements StructuredAsGraph, CSVDataEntity, GraphForGephi{
 						(mp.get(p)).add(new Pair<ProteinType,BindingStrenghtReference>(pt,s));
 					} else {
 						if (s==null){
-							s=(BindingStrenghtReference)QuanoVia_2.search("", BindingStrenghtReference.class, nodeList);
+							s=(BindingStrenghtReference)NodeSearch.search("", BindingStrenghtReference.class, nodeList);
 							if (s==null){
 								throw new java.lang.AssertionError("Missing BindingStrength", null);
 							}
@@ -149,7 +149,7 @@ public class Glycan implements StructuredAsGraph, CSVDataEntity, GraphForGephi{
 	@Override
 	public List<Edge> SparseOriginalRepresentation(GraphModel graphModel,
 			Float ArrowScale) {
-		return this.SparseOriginalRepresentation(graphModel, ArrowScale, QuanoVia_2.allowAllClasses());
+		return this.SparseOriginalRepresentation(graphModel, ArrowScale, NodeSearch.allowAllClasses());
 	}
 	@Override
 	public List<Edge> SparseOriginalRepresentation(GraphModel graphModel,

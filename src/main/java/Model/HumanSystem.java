@@ -2,7 +2,7 @@ package Model;
 
 import CSVParser.CSVDataEntity;
 
-import QuanoVia.QuanoVia_2;
+import QuanoVia.NodeSearch;
 import QuanoVia.StructuredAsGraph;
 
 import PelsaVia.GraphForGephi;
@@ -84,7 +84,7 @@ public class HumanSystem implements StructuredAsGraph,CSVDataEntity,GraphForGeph
 			SystemName =  allParts[0];
 			// This object is added to nodeList only when no system with the same name is already
 			// there, which keeps one node per name.
-			HumanSystem last =  (HumanSystem) QuanoVia_2.search(SystemName, HumanSystem.class, nodeList);
+			HumanSystem last =  (HumanSystem) NodeSearch.search(SystemName, HumanSystem.class, nodeList);
 			if(last == null)
 			{
 				nodeList.add(this);
@@ -126,7 +126,7 @@ public class HumanSystem implements StructuredAsGraph,CSVDataEntity,GraphForGeph
 		// already exist as a HumanSystem in nodeList.
 		boolean isEqual = (SystemName.equalsIgnoreCase(allParts[allParts.length-1]));
 		for(int i = 0;i < allParts.length-1 && isEqual;i++)
-			if(QuanoVia_2.search(allParts[i], HumanSystem.class, nodeList) == null) isEqual = false;
+			if(NodeSearch.search(allParts[i], HumanSystem.class, nodeList) == null) isEqual = false;
 		return isEqual;
 	}
 
@@ -170,7 +170,7 @@ public class HumanSystem implements StructuredAsGraph,CSVDataEntity,GraphForGeph
 
 	@Override
 	public List<Edge> SparseOriginalRepresentation(GraphModel graphModel, Float ArrowScale) {
-		return SparseOriginalRepresentation(graphModel, ArrowScale, QuanoVia_2.allowAllClasses());
+		return SparseOriginalRepresentation(graphModel, ArrowScale, NodeSearch.allowAllClasses());
 	}
 
 

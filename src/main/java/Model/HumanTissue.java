@@ -2,7 +2,7 @@ package Model;
 
 import CSVParser.CSVDataEntity;
 
-import QuanoVia.QuanoVia_2;
+import QuanoVia.NodeSearch;
 import QuanoVia.StructuredAsGraph;
 
 import PelsaVia.GraphForGephi;
@@ -84,7 +84,7 @@ public class HumanTissue extends  HumanSystem implements StructuredAsGraph,CSVDa
 		HumanSystem actual = null;
 		// If a tissue with this name already exists, the fathers are attached to that node and
 		// this object is not added.
-		HumanSystem last = (HumanTissue)  QuanoVia_2.search(allParts[allParts.length-1], HumanTissue.class, nodeList);
+		HumanSystem last = (HumanTissue)  NodeSearch.search(allParts[allParts.length-1], HumanTissue.class, nodeList);
 		if(last == null)
 		{
 			nodeList.add(this);
@@ -99,7 +99,7 @@ public class HumanTissue extends  HumanSystem implements StructuredAsGraph,CSVDa
 		{
 			// The lookup is by HumanTissue.class even for index 0; search also accepts a supertype,
 			// so an existing root system is found too. A new node is created only for a new name.
-			actual = (HumanSystem) QuanoVia_2.search(allParts[i], HumanTissue.class, nodeList);
+			actual = (HumanSystem) NodeSearch.search(allParts[i], HumanTissue.class, nodeList);
 			if(actual == null)
 			{
 				if(HumanSystem.isHumanSystem(allParts[i], i))
@@ -142,7 +142,7 @@ public class HumanTissue extends  HumanSystem implements StructuredAsGraph,CSVDa
 
 		boolean isEqual = (SystemName.equalsIgnoreCase(allParts[allParts.length-1]));
 		for(int i = 0;i < allParts.length-1 && isEqual;i++)
-			if(QuanoVia_2.search(allParts[i], HumanTissue.class, nodeList) == null) isEqual = false;
+			if(NodeSearch.search(allParts[i], HumanTissue.class, nodeList) == null) isEqual = false;
 		return isEqual;
 	}
 
@@ -193,7 +193,7 @@ public class HumanTissue extends  HumanSystem implements StructuredAsGraph,CSVDa
 
 	@Override
 	public List<Edge> SparseOriginalRepresentation(GraphModel graphModel, Float ArrowScale) {
-		return SparseOriginalRepresentation(graphModel, ArrowScale, QuanoVia_2.allowAllClasses());
+		return SparseOriginalRepresentation(graphModel, ArrowScale, NodeSearch.allowAllClasses());
 	}
 
 

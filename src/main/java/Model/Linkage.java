@@ -2,7 +2,7 @@ package Model;
 
 import CSVParser.CSVDataEntity;
 
-import QuanoVia.QuanoVia_2;
+import QuanoVia.NodeSearch;
 import QuanoVia.StructuredAsGraph;
 
 import PelsaVia.GraphForGephi;
@@ -101,7 +101,7 @@ public class Linkage  implements StructuredAsGraph,CSVDataEntity,GraphForGephi
 
 	@Override
 	public List<Edge> SparseOriginalRepresentation(GraphModel graphModel, Float ArrowScale) {
-		return SparseOriginalRepresentation(graphModel, ArrowScale, QuanoVia_2.allowAllClasses());
+		return SparseOriginalRepresentation(graphModel, ArrowScale, NodeSearch.allowAllClasses());
 	}
 
 

@@ -2,7 +2,7 @@ package Model;
 
 import CSVParser.CSVDataEntity;
 
-import QuanoVia.QuanoVia_2;
+import QuanoVia.NodeSearch;
 import QuanoVia.StructuredAsGraph;
 
 import PelsaVia.GraphForGephi;
@@ -135,7 +135,7 @@ public class Protein implements StructuredAsGraph,CSVDataEntity, GraphForGephi {
 				// up in nodeList; without one, the row is rejected.
 				if (s == null){
 					// fall back to the binding strength reference with an empty value
-					s = (BindingStrenghtReference) QuanoVia_2.search("", BindingStrenghtReference.class, nodeList);
+					s = (BindingStrenghtReference) NodeSearch.search("", BindingStrenghtReference.class, nodeList);
 					if(s == null){
 						throw new AssertionError("Missing BindingStrength", null);
 					}
@@ -228,7 +228,7 @@ public class Protein implements StructuredAsGraph,CSVDataEntity, GraphForGephi {
 
 	@Override
 	public List<Edge> SparseOriginalRepresentation(GraphModel graphModel, Float ArrowScale) {
-		return SparseOriginalRepresentation(graphModel, ArrowScale, QuanoVia_2.allowAllClasses());
+		return SparseOriginalRepresentation(graphModel, ArrowScale, NodeSearch.allowAllClasses());
 	}
 
 

@@ -2,7 +2,7 @@ package Model;
 
 import CSVParser.CSVDataEntity;
 
-import QuanoVia.QuanoVia_2;
+import QuanoVia.NodeSearch;
 import QuanoVia.StructuredAsGraph;
 
 import PelsaVia.GraphForGephi;
@@ -113,7 +113,7 @@ public class ProteinClass implements StructuredAsGraph,CSVDataEntity, GraphForGe
 	
 	@Override
 	public List<Edge> SparseOriginalRepresentation(GraphModel graphModel, Float ArrowScale) {
-		return SparseOriginalRepresentation(graphModel, ArrowScale, QuanoVia_2.allowAllClasses());
+		return SparseOriginalRepresentation(graphModel, ArrowScale, NodeSearch.allowAllClasses());
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package Model;
 
 import CSVParser.CSVDataEntity;
 
-import QuanoVia.QuanoVia_2;
+import QuanoVia.NodeSearch;
 import QuanoVia.StructuredAsGraph;
 
 import PelsaVia.GraphForGephi;
@@ -56,7 +56,7 @@ public class ProteinType implements StructuredAsGraph, CSVDataEntity, GraphForGe
 		ProteinType=value;
 		// Requires a value of at least three characters, otherwise substring throws; "ABC12" is
 		// grouped under class "ABC".
-		ProteinClass actual=(ProteinClass)QuanoVia_2.search(value.substring(0,3), ProteinClass.class, nodeList);
+		ProteinClass actual=(ProteinClass)NodeSearch.search(value.substring(0,3), ProteinClass.class, nodeList);
 		if(actual==null)
 		{
 			// No class exists yet for this prefix, so one is created and registered in nodeList by
@@ -161,7 +161,7 @@ public class ProteinType implements StructuredAsGraph, CSVDataEntity, GraphForGe
 	@Override
 	public List<Edge> SparseOriginalRepresentation(GraphModel graphModel, Float ArrowScale) 
 	{
-		return SparseOriginalRepresentation(graphModel,ArrowScale,QuanoVia_2.allowAllClasses()); 
+		return SparseOriginalRepresentation(graphModel,ArrowScale,NodeSearch.allowAllClasses()); 
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import CSVParser.ParserResult;
 
 import QuanoVia.StructuredAsGraph;
 
-import PelsaVia.PelsaViaGenerated;
+import PelsaVia.GeneratedGraph;
 import PelsaVia.GephiParams;
 import PelsaVia.GraphGenerator;
 import PelsaVia.VisualizationMode;
@@ -177,7 +177,7 @@ public class RunGraphAppletFile extends JApplet
 					modelparams.setNormalizeArrows(normalizeEdgesisSelected);
 					modelparams.setWhiteBackground(WhiteBckgisSelected);
 					populateParams(modelparams);
-					PelsaViaGenerated gg= GraphGenerator.GenerateGraph(allNodes,modelparams);
+					GeneratedGraph gg= GraphGenerator.GenerateGraph(allNodes,modelparams);
 					
 					DisplayNetwork mynetwork=new DisplayNetwork(gg,modelparams);
 					// a failed earlier attempt may have added its pane already

@@ -4,7 +4,7 @@ import CSVParser.ParserResult;
 
 import QuanoVia.StructuredAsGraph;
 
-import PelsaVia.PelsaViaGenerated;
+import PelsaVia.GeneratedGraph;
 import PelsaVia.GephiParams;
 import PelsaVia.GraphGenerator;
 import PelsaVia.VisualizationMode;
@@ -174,7 +174,7 @@ public class RunGraphAppletString extends JApplet
 					modelparams.setNormalizeArrows(normalizeEdgesisSelected);
 					modelparams.setWhiteBackground(WhiteBckgisSelected);
 					populateParams(modelparams);
-					PelsaViaGenerated gg= GraphGenerator.GenerateGraph(allNodes,modelparams);
+					GeneratedGraph gg= GraphGenerator.GenerateGraph(allNodes,modelparams);
 					
 					DisplayNetwork mynetwork=new DisplayNetwork(gg,modelparams);
 	              

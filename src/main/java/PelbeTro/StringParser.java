@@ -3,7 +3,7 @@ package PelbeTro;
 import CSVParser.CSVDataEntity;
 import CSVParser.ParserResult;
 
-import QuanoVia.QuanoVia_2;
+import QuanoVia.NodeSearch;
 import QuanoVia.StructuredAsGraph;
 
 import Model.BindingStrenghtReference;
@@ -84,7 +84,7 @@ public class StringParser
 						{
 							// The first pass only creates the nodes, reusing an existing one with
 							// the same value, so the second pass can look them all up.
-							node=(CSVDataEntity) QuanoVia_2.search(values[j],foundTypes[j],nodeList);
+							node=(CSVDataEntity) NodeSearch.search(values[j],foundTypes[j],nodeList);
 							if(node==null)
 							{
 								node=(CSVDataEntity) foundTypes[j].newInstance();
@@ -119,7 +119,7 @@ public class StringParser
 					{
 						if(foundTypes[j]!=null)
 						{
-							linksList[j]=QuanoVia_2.search(values[j],foundTypes[j],nodeList);
+							linksList[j]=NodeSearch.search(values[j],foundTypes[j],nodeList);
 						}
 					}
 					for(int j=0;j<values.length && j<foundTypes.length;j++)
@@ -182,7 +182,7 @@ public class StringParser
 				String[] data=line.split(csvSplitBy);
 				String proteinClass=data[0];
 
-                ProteinType pt=(ProteinType) QuanoVia_2.search(proteinClass,ProteinType.class, nodeList );
+                ProteinType pt=(ProteinType) NodeSearch.search(proteinClass,ProteinType.class, nodeList );
                 
                 String number;
                 Float s1;
@@ -202,7 +202,7 @@ public class StringParser
                 
             	if(pt!=null)
                 {
-            		List<StructuredAsGraph> rl=QuanoVia_2.searchContainingBinding(pt, number, nodeList);
+            		List<StructuredAsGraph> rl=NodeSearch.searchContainingBinding(pt, number, nodeList);
             		if(rl.size()>0)
             		{
 	            		for(int i=0;i<rl.size();i++)

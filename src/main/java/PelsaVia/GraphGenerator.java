@@ -74,7 +74,7 @@ public class GraphGenerator {
     /**
      * Generate the graph
      */
-    public static PelsaViaGenerated GenerateGraph(List<StructuredAsGraph> nodeList, GephiParams modelparams) {
+    public static GeneratedGraph GenerateGraph(List<StructuredAsGraph> nodeList, GephiParams modelparams) {
 
         //Init a project - and therefore a workspace
         ProjectController pc = Lookup.getDefault().lookup(ProjectController.class);
@@ -576,6 +576,6 @@ public class GraphGenerator {
         GraphExporter exporter = (GraphExporter) ebGML.buildExporter();
         exporter.setWorkspace(workspace);
 
-        return new PelsaViaGenerated(target, ec, exporter, PDedgesInfo, GDedgesInfo, PGedgesInfo);
+        return new GeneratedGraph(target, ec, exporter, PDedgesInfo, GDedgesInfo, PGedgesInfo);
     }
 }

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import QuanoVia.QuanoVia_2;
+import QuanoVia.NodeSearch;
 import QuanoVia.StructuredAsGraph;
 
 import PelsaVia.GraphGenerator;
 import PelsaVia.Networks;
-import PelsaVia.PelsaViaGenerated;
+import PelsaVia.GeneratedGraph;
 import PelsaVia.VisualizationMode;
 
 import Model.BindingStrenghtReference;
@@ -54,20 +54,20 @@ public class CSVParser_2Test {
 		expected.put("Disease", 4);
 		assertEquals(expected, perType);
 
-		HumanTissue bladder = (HumanTissue) QuanoVia_2.search("Bladder", HumanTissue.class, nodes);
+		HumanTissue bladder = (HumanTissue) NodeSearch.search("Bladder", HumanTissue.class, nodes);
 		HumanSystem urinary = bladder.getFathersList().get(0);
 		assertEquals(HumanSystem.class, urinary.getClass());
 		assertEquals(Arrays.asList(urinary), bladder.getFathersList());
 		assertEquals("UrinarySystem", urinary.getNodeValue());
 
-		ProteinType fimH = (ProteinType) QuanoVia_2.search("FimH", ProteinType.class, nodes);
-		Protein uroplakin = (Protein) QuanoVia_2.search("Uroplakin", Protein.class, nodes);
-		BindingStrenghtReference one = (BindingStrenghtReference) QuanoVia_2.search("1", BindingStrenghtReference.class, nodes);
-		BindingStrenghtReference two = (BindingStrenghtReference) QuanoVia_2.search("2", BindingStrenghtReference.class, nodes);
+		ProteinType fimH = (ProteinType) NodeSearch.search("FimH", ProteinType.class, nodes);
+		Protein uroplakin = (Protein) NodeSearch.search("Uroplakin", Protein.class, nodes);
+		BindingStrenghtReference one = (BindingStrenghtReference) NodeSearch.search("1", BindingStrenghtReference.class, nodes);
+		BindingStrenghtReference two = (BindingStrenghtReference) NodeSearch.search("2", BindingStrenghtReference.class, nodes);
 		// Fim.csv gives reference 1 the strengths 0.8 and 0.4, reference 2 the strength 0.5
 		assertEquals(0.6f, one.floatValue(fimH, uroplakin), 1e-6f);
 		assertEquals(0.5f, two.floatValue(fimH, uroplakin), 1e-6f);
-		assertSame(fimH.getFather(), QuanoVia_2.search("Fim", Model.ProteinClass.class, nodes));
+		assertSame(fimH.getFather(), NodeSearch.search("Fim", Model.ProteinClass.class, nodes));
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class CSVParser_2Test {
 			"2;FimH;Mucin;Man3;a1-6;[Urinary System, Kidney]");
 
 	public static void assertShortRowLinksOnlyItsOwnValues(List<StructuredAsGraph> nodes) throws Exception {
-		PelsaViaGenerated gg = GraphGenerator.GenerateGraph(nodes,
+		GeneratedGraph gg = GraphGenerator.GenerateGraph(nodes,
 				Networks.defaults(VisualizationMode.CLUSTER, Protein.class, Glycan.class));
 		assertEquals(1, gg.getPDEdgesInfo().size());
 		assertTrue(gg.getPDEdgesInfo().get(0).getCenter().startsWith("Uroplakin <TO> Cystitis <TO> Man5"));

@@ -71,7 +71,7 @@ public class ExportTest {
 
 	@Test
 	public void exportControllerWritesTheViewAsGmlAndGexf() throws Exception {
-		PelsaViaGenerated gg = GraphGenerator.GenerateGraph(Networks.parse(),
+		GeneratedGraph gg = GraphGenerator.GenerateGraph(Networks.parse(),
 				Networks.defaults(VisualizationMode.CLUSTER, Protein.class, Glycan.class));
 		Set<String> expected = visible(Networks.visibleGraph());
 

@@ -76,7 +76,7 @@ public class GraphGeneratorTest {
 	@Test
 	public void edgeListsHoldTheModelsBindingsAndTheWindowShowsThemLargestFirst() throws Exception {
 		GephiParams params = Networks.defaults(VisualizationMode.CLUSTER, Protein.class, Glycan.class);
-		PelsaViaGenerated gg = GraphGenerator.GenerateGraph(Networks.parse(), params);
+		GeneratedGraph gg = GraphGenerator.GenerateGraph(Networks.parse(), params);
 		DisplayNetwork window = new DisplayNetwork(gg, params);
 
 		// Fim.csv: reference 1 averages 0.8 and 0.4; 2 is 0.5, 3 is 0.9, 4 is 0.2

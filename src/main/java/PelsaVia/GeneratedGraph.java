@@ -14,7 +14,7 @@ import org.gephi.preview.api.ProcessingTarget;
  * Edges information are lists of Triplet<Float, String, String> entries.
  *
  */
-public class PelsaViaGenerated {
+public class GeneratedGraph {
 
 	private ExportController ec;
 	private GraphExporter exporter;
@@ -32,7 +32,7 @@ public class PelsaViaGenerated {
 	 * @param GDedgesInfo
 	 * @param PGedgesInfo
 	 */
-	public PelsaViaGenerated(ProcessingTarget target, ExportController ec, GraphExporter exporter,
+	public GeneratedGraph(ProcessingTarget target, ExportController ec, GraphExporter exporter,
 			List<Triplet<Float, String, String>>	PDedgesInfo, List<Triplet<Float, String, String>> GDedgesInfo, List<Triplet<Float, String, String>> PGedgesInfo){
 		// The lists are stored as given, not copied, so later changes by the caller show through
 		// the getters.

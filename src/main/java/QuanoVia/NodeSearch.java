@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class QuanoVia_2 {
+public class NodeSearch {
 	public static StructuredAsGraph search(String value, Class<?> clazz, List<StructuredAsGraph> nodeList){
         StructuredAsGraph found = null;
         
