@@ -226,7 +226,7 @@ public class CSVParser_2 {
 									if (fv !=null){
 										r.addStrength(pt, BindingStrenghtReference.StrengthBaseline + s1, true);
 									} else{
-										r.setStrength(pt, (Float)(BindingStrenghtReference.StrengthBaseline + s1));
+										r.setStrength(pt, BindingStrenghtReference.StrengthBaseline + s1);
 									}
 								}
 							} else {

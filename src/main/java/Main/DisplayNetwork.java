@@ -77,10 +77,10 @@ public class DisplayNetwork extends JFrame {
 				if ((key.getKeyChar() == 'q') || (key.getKeyChar() == 'Q')) {
 					// Each keystroke zooms by a factor of 1.025. For example, ten presses of q
 					// give about 1.025^10 ≈ 1.28.
-					target.zoomPlus((float) 1.025);
+					target.zoomPlus(1.025f);
 				}
 				else if ((key.getKeyChar() == 'z') || (key.getKeyChar() == 'Z')) {
-					target.zoomMinus((float) 1.025);			
+					target.zoomMinus(1.025f);			
 				}
 			}
 		});

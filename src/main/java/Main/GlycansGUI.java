@@ -298,7 +298,7 @@ public class GlycansGUI {
 									// gg is non-null here only because this item is enabled after
 									// a successful generation.
 									gg.getExporterController().exportFile(f, gg.getExporter());
-									try (BufferedReader br = new BufferedReader(new FileReader(directory + File.separator + "temp-" + filename));
+									try (BufferedReader br = new BufferedReader(new FileReader(f));
 									        BufferedWriter bw =  new BufferedWriter(new FileWriter(directory + File.separator + filename))) {
 										int totalLines = 0;
 									        

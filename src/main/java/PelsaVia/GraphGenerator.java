@@ -57,7 +57,6 @@ import org.gephi.preview.api.ManagedRenderer;
 import org.gephi.preview.api.PreviewController;
 import org.gephi.preview.api.PreviewModel;
 import org.gephi.preview.api.ProcessingTarget;
-import org.gephi.preview.spi.Renderer;
 import org.gephi.preview.types.DependantColor;
 import org.gephi.preview.types.DependantOriginalColor;
 import org.gephi.preview.types.EdgeColor;
@@ -502,23 +501,19 @@ public class GraphGenerator {
         PreviewController previewController = new PreviewControllerImpl();
         PreviewModel previewModel = previewController.getModel(workspace);
 
-        ProcessingTarget target = null;
         MyProcessingTargetImpl pt = new MyProcessingTargetImpl();
         pt.initValues(previewController, workspace);
-        target = (ProcessingTarget) pt;
+        ProcessingTarget target = pt;
         target.getApplet().init();
         ManagedRenderer[] oldRenderers = previewModel.getManagedRenderers();
         // The existing renderers are kept in their order, and the glow renderer is appended last
         // so it draws after them.
         ManagedRenderer[] newRenderers = new ManagedRenderer[oldRenderers.length + 1];
-        Renderer[] mr = new Renderer[oldRenderers.length + 1];
         for (int i = 0; i < oldRenderers.length; i++) {
             newRenderers[i] = oldRenderers[i];
-            mr[i] = oldRenderers[i].getRenderer();
         }
         newRenderers[oldRenderers.length] = new ManagedRenderer(new GlowRenderer(200,
                 modelparams.getGlowVisualizationType()), true);
-        mr[oldRenderers.length] = newRenderers[oldRenderers.length].getRenderer();
         previewModel.setManagedRenderers(newRenderers);
 
         //Preview
@@ -532,7 +527,7 @@ public class GraphGenerator {
         previewModel.getProperties().putValue("edge.color", new EdgeColor(EdgeColor.Mode.SOURCE));
 
         previewModel.getProperties().putValue("isSpiral", modelparams.getVisualizationMode() == VisualizationMode.SPIRAL);
-        previewModel.getProperties().putValue("node.glow.enable", modelparams.getGlowVisualizationType() > 0);
+        previewModel.getProperties().putValue(GlowRenderer.ENABLE_NODE_GLOW, modelparams.getGlowVisualizationType() > 0);
 
         if (modelparams.getVisualizationMode() == VisualizationMode.CIRCULAR) {
             previewModel.getProperties().putValue("node.border.width", 0f);
@@ -573,7 +568,7 @@ public class GraphGenerator {
 
         ExportController ec = Lookup.getDefault().lookup(ExportController.class);
         ExporterBuilderGML ebGML = new ExporterBuilderGML();
-        GraphExporter exporter = (GraphExporter) ebGML.buildExporter();
+        GraphExporter exporter = ebGML.buildExporter();
         exporter.setWorkspace(workspace);
 
         return new GeneratedGraph(target, ec, exporter, PDedgesInfo, GDedgesInfo, PGedgesInfo);
